@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.cyderex.broono.oo.ad.order.ADOrderWithRandomNumbers;
 import com.cyderex.broono.oo.animation.DanceOwn;
@@ -52,6 +53,8 @@ public class AiRobotServers extends Service {
 
             @Override
             public void run() {
+                // FirstLoveDB is an Activity, whose constructor needs a Looper on this thread.
+                Looper.prepare();
                 // timeLine sleeps too, so one pass waits two such intervals, 4 to 24 minutes in
                 // all.
                 while (true) {

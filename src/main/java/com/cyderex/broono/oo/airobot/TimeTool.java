@@ -16,7 +16,7 @@ public class TimeTool {
     long LgTimemmLong;
     long LgTimessLong;
 
-    public void TimeTool(){
+    public TimeTool(){
         // All six fields come from one Date, so they describe the same instant even if a minute
         // turns between calls.
         Date date = new Date(System.currentTimeMillis());
@@ -57,7 +57,7 @@ public class TimeTool {
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
 
             // Storing today's day number makes isbreakFastInToday false for the rest of this day.
-            firstLoveDB.timeLineinfoUpData("timeline","breakfast",""+LgTimeddLong);
+            firstLoveDB.timeLineinfoUpData("timeline","breakfastDay",""+LgTimeddLong);
             isbreakfast = true;
         };
         return isbreakfast;

@@ -69,7 +69,7 @@ public class FirstLoveDB extends Activity {
 	 */
 	public boolean setPersonInFoIsDone(int id){
 		//将键值对封装到ContentValues中
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("data/data/listendiscernperson.game.com.cyderex.broono.oo/databases/persondb.db" , null);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("data/data/com.cyderex.broono.oo.girlnight/databases/firstlovegirlfriend.db" , null);
 		ContentValues values = new ContentValues();
 		values.put("done", "true");
 		//修改数据所符合的条件

@@ -222,6 +222,7 @@ public class GirlNightMain extends FragmentActivity {
         setAd();
         init();
         initAct();
+        startAiRobotServer();
         String text = "亲爱的，很高兴见到你！";
         speakerPlayer(text,voicer);
     }

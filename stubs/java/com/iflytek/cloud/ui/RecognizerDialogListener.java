@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the iFlytek MSC speech SDK (not served by any registry): only the members the app
+ * uses. The microphone is standard input, one line per utterance; speech is printed to standard output.
+ */
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+public interface RecognizerDialogListener {
+    void onResult(RecognizerResult results, boolean isLast);
+
+    void onError(SpeechError error);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the iFlytek MSC speech SDK (not served by any registry): only the members the app
+ * uses. The microphone is standard input, one line per utterance; speech is printed to standard output.
+ */
+package com.iflytek.cloud.util;
+
+public class ContactManager {
+    public interface ContactListener {
+        void onContactQueryFinish(String contactInfos, boolean changeFlag);
+    }
+}
