@@ -93,10 +93,10 @@ public class GirlNightStart {
     /** The host's part of binding: bindService then connects to these services. */
     static void registerServices() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ADServers.class),
-                Robolectric.setupService(ADServers.class).onBind(null));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AiRobotServers.class),
-                Robolectric.setupService(AiRobotServers.class).onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ADServers.class),
+                new ComponentName(app, ADServers.class), Robolectric.setupService(ADServers.class).onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AiRobotServers.class),
+                new ComponentName(app, AiRobotServers.class), Robolectric.setupService(AiRobotServers.class).onBind(null));
     }
 
     /** Runs the main looper until done, for 20 seconds at most. */
