@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Executors;
@@ -59,25 +60,25 @@ public class GirlNightStart {
     @Test
     public void start() throws Exception {
         BufferedReader typed = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        PipedOutputStream said = openMicrophone();
+        launch();
         Thread typing = new Thread(() -> {
             try {
                 for (String line = typed.readLine(); line != null; line = typed.readLine()) {
                     say(line);
                 }
-                said.close();
+                microphone.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }, "standard input");
         typing.start();
-        launch();
         runLooper(() -> !typing.isAlive() && System.currentTimeMillis() - lastPrinted > QUIET_MILLIS);
     }
 
     /** Registers the bound services, launches SetADTime and opens the screen it starts. */
     static GirlNightMain launch() {
         recordOutput();
+        openMicrophone();
         registerServices();
         // A serial executor of its own for her actions, as each launch on a phone has: the
         // standing loop of an earlier launch in this JVM never ends.
@@ -122,10 +123,13 @@ public class GirlNightStart {
     }
 
     /** Makes a new pipe the standard input, which the speech stand-in hears as its microphone. */
-    static PipedOutputStream openMicrophone() throws IOException {
+    private static void openMicrophone() {
         microphone = new PipedOutputStream();
-        System.setIn(new PipedInputStream(microphone, 1 << 16));
-        return microphone;
+        try {
+            System.setIn(new PipedInputStream(microphone, 1 << 16));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void say(String words) throws IOException {

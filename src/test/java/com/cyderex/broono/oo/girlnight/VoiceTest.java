@@ -32,7 +32,6 @@ public class VoiceTest {
 
     @Before
     public void openMain() throws IOException {
-        GirlNightStart.openMicrophone();
         main = launch();
     }
 
