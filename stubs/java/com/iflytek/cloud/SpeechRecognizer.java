@@ -5,6 +5,8 @@
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,8 +21,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Listening waits for the next line of standard input and hands it to the listener as the last
- * result of the session. A line said while nobody listens waits for the next session.
+ * Listening waits for the next line of standard input and hands it to the listener, on the main
+ * looper, as the last result of the session. As on a phone, a session hears only once the
+ * end-of-speech silence (vad_eos) has passed since it started: a session replaced or stopped before
+ * then hears nothing. A line said while nobody listens waits for the next session.
  */
 public class SpeechRecognizer {
     private static InputStream microphone;
@@ -49,37 +53,33 @@ public class SpeechRecognizer {
 
     public int startListening(final RecognizerListener listener) {
         final BlockingQueue<String> lines = heardLines();
+        final long silence = Long.parseLong(parameters.containsKey(SpeechConstant.VAD_EOS)
+                ? parameters.get(SpeechConstant.VAD_EOS) : "0");
         final int mySession;
         synchronized (this) {
             mySession = ++session;
             listening = true;
         }
-        new Thread(new Runnable() {
+        final Handler mainLooper = new Handler(Looper.getMainLooper());
+        // the session hears only once the end-of-speech silence has passed since it started
+        mainLooper.postDelayed(new Runnable() {
             @Override
             public void run() {
-                while (true) {
-                    String words;
-                    synchronized (SpeechRecognizer.this) {
-                        if (mySession != session || !listening) {
-                            return;
-                        }
-                        words = lines.poll();
-                        if (words != null) {
-                            listening = false;
-                        }
-                    }
-                    if (words != null) {
-                        listener.onResult(new RecognizerResult(toJson(mySession, words)), true);
+                String words;
+                synchronized (SpeechRecognizer.this) {
+                    if (mySession != session || !listening) {
                         return;
                     }
-                    try {
-                        Thread.sleep(50);
-                    } catch (InterruptedException e) {
+                    words = lines.poll();
+                    if (words == null) {
+                        mainLooper.postDelayed(this, 50);
                         return;
                     }
+                    listening = false;
                 }
+                listener.onResult(new RecognizerResult(toJson(mySession, words)), true);
             }
-        }, "microphone-session").start();
+        }, silence);
         return ErrorCode.SUCCESS;
     }
 

@@ -50,6 +50,7 @@ public class GirlNightStart {
     static volatile long lastPrinted;
     static PipedOutputStream microphone;
     static SetADTime logo;
+    static GirlNightMain current;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(GirlNightStart.class);
@@ -77,6 +78,11 @@ public class GirlNightStart {
 
     /** Registers the bound services, launches SetADTime and opens the screen it starts. */
     static GirlNightMain launch() {
+        // An earlier launch in this JVM ends here, as its process would on a phone: its action
+        // stops, and does not start a standing loop on this launch's executor when it ends.
+        if (current != null) {
+            current.asyncTask.cancel(true);
+        }
         recordOutput();
         openMicrophone();
         registerServices();
@@ -88,7 +94,8 @@ public class GirlNightStart {
         await(() -> shadowOf(logo).peekNextStartedActivity() != null);
         Intent next = shadowOf(logo).getNextStartedActivity();
         System.out.println("screen: " + next.getComponent().getClassName().replaceAll(".*\\.", ""));
-        return Robolectric.buildActivity(GirlNightMain.class, next).setup().get();
+        current = Robolectric.buildActivity(GirlNightMain.class, next).setup().get();
+        return current;
     }
 
     /** The host's part of binding: bindService then connects to these services. */

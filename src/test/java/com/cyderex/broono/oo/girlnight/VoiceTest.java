@@ -8,6 +8,7 @@ import static com.cyderex.broono.oo.girlnight.GirlNightStart.printed;
 import static com.cyderex.broono.oo.girlnight.GirlNightStart.say;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -48,6 +49,15 @@ public class VoiceTest {
         say("休眠。");
         await(() -> !main.ban);
         assertEquals(R.mipmap.stop_down, shows(main.findViewById(R.id.game_ban)));
+    }
+
+    @Test
+    public void twoCommandsSaidTogetherGetAnAnswerEach() throws IOException {
+        // her answer to 你好。 starts listening twice, with the next two lines already waiting
+        say("你好。");
+        say("你叫什么？");
+        hear("真乖。", "xiaoqi: 嘻嘻，我最乖了。");
+        assertTrue(printed().contains("xiaoqi: 我叫柔儿"));
     }
 
     @Test
