@@ -46,10 +46,13 @@ public class AiRobotServers extends Service {
     }
 
     private OnProgressListenerAiRobotServers onProgressListener;
+    private volatile boolean isDestroyed = false;// 服务销毁后循环结束
+    private Thread aiRobotThread;
     /***********机器人服务*******************/
     public void starAiRobotStart() {
-        // Each call starts another endless loop, so call it once after binding.
-        new Thread(new Runnable() {
+        // Each call starts another loop, so call it once after binding; it ends when the service
+        // is destroyed.
+        aiRobotThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -57,7 +60,7 @@ public class AiRobotServers extends Service {
                 Looper.prepare();
                 // timeLine sleeps too, so one pass waits two such intervals, 4 to 24 minutes in
                 // all.
-                while (true) {
+                while (!isDestroyed) {
                     //时间表
                     if (timeLine()){
 
@@ -74,14 +77,27 @@ public class AiRobotServers extends Service {
                         //获取一个大的间隔。
                         int time = (int) (Math.random() * numberADTimeMix);
                         time = time + s*2;
-                        // An interrupt is only logged; the loop goes on.
-                        Thread.sleep(time);
+                        // An interrupt ends the sleep early; the loop goes on until the service is
+                        // destroyed, whose interrupt may have ended the sleep in timeLine instead.
+                        if (!isDestroyed) {
+                            Thread.sleep(time);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        aiRobotThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        isDestroyed = true;
+        if (aiRobotThread != null) {
+            aiRobotThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     private boolean timeLine() {
@@ -97,7 +113,7 @@ public class AiRobotServers extends Service {
             e.printStackTrace();
         }
         //吃早饭
-        if (timeTool.breakfast()){//吃早饭,那么判断是否发生了动作变化。
+        if (!isDestroyed && timeTool.breakfast()){//吃早饭,那么判断是否发生了动作变化。
             DanceOwn danceOwn = new DanceOwn(this);
             ActObject act =new ActObject(danceOwn.danceOwn,10);
             // Called on the worker thread; the listener must be set before this point.

@@ -112,7 +112,8 @@ public class TimeTool {
     /*晚饭相关*/
     public boolean dinnerDay(){
         boolean isdinnerDay = false;
-        if (LgTimeHHLong>11 && LgTimeHHLong<=13 && isbreakFastInToday()){
+        // Hours 18 and 19 qualify, that is 18:00 to 19:59.
+        if (LgTimeHHLong>17 && LgTimeHHLong<=19 && isdinnerDayInToday()){
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库
 
             firstLoveDB.timeLineinfoUpData("timeline","dinnerDay",""+LgTimeddLong);
@@ -140,7 +141,8 @@ public class TimeTool {
     /*夜宵相关*/
     public boolean midnightSnackDay(){
         boolean ismidnightSnackDay = false;
-        if (LgTimeHHLong>11 && LgTimeHHLong<=13 && isbreakFastInToday()){
+        // Hours 22 and 23 qualify, that is 22:00 to 23:59.
+        if (LgTimeHHLong>21 && LgTimeHHLong<=23 && isMidnightSnackDayInToday()){
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
 
             firstLoveDB.timeLineinfoUpData("timeline","midnightSnackDay",""+LgTimeddLong);

@@ -39,6 +39,7 @@ public class FirstLoveDB extends Activity {
 		String[] whereArgs = {String.valueOf(0)};
 		//更新数据
 		db.update(baseName, values, whereClause, whereArgs);
+		db.close();
 		return false;
 	}
 
@@ -79,11 +80,13 @@ public class FirstLoveDB extends Activity {
 		//更新数据
 		String baseName = "personinfo";
 		db.update(baseName, values, whereClause, whereArgs);
+		db.close();
 		return true;
 	}
 
 
 	public String getJsonMoveToNumberFromZero(int countWordNumber) {
+		c.close();
 		c = sqlH.Query(this, "personinfo", null, null, null, null, null, null);
 		try {
 			// A fresh cursor sits before the first row, so move(3) lands on the third row.

@@ -626,6 +626,7 @@ public class GirlNightMain extends FragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             Log.i(TAG, "inHandleMessage 1");
+            sleepSum=0;
             if(!analyesAI(getMessageData(msg))){
                 getRecognizerMessage=getMessageData(msg);
                 sendMessageforAIInThread();
@@ -706,7 +707,7 @@ public class GirlNightMain extends FragmentActivity {
 
     }
     public boolean sendMessageforAI(String Rtext){
-        for(int j=0;j<=ApiKey.length;j++){
+        for(int j=0;j<ApiKey.length;j++){
             try {
                 String APIKEY = ApiKey[j];
                 String INFO = URLEncoder.encode(Rtext, "utf-8");
@@ -725,7 +726,7 @@ public class GirlNightMain extends FragmentActivity {
                 System.out.println(sb);
                 String JsonString=sb.toString();
                 if (getRobotMessage(JsonString)) {//是否为true
-                    break;
+                    return true;
                 } else {
                     continue;
                 }
@@ -742,7 +743,13 @@ public class GirlNightMain extends FragmentActivity {
             RobotMessageFromTuLing r=gson.fromJson(JsonString,RobotMessageFromTuLing.class);
             System.out.println(r.getCode());
             if (r.getCode()==100000) {
-                speakerPlayer(r.getText(),voicer);
+                final String text = r.getText();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        speakerPlayer(text,voicer);
+                    }
+                });
                 return true;
             }
         } catch (JsonSyntaxException e) {
@@ -753,7 +760,7 @@ public class GirlNightMain extends FragmentActivity {
     public void isSleepSpeake(){
         if(ban){
             sleepSum++;
-            if (sleepSum<200) {
+            if (sleepSum<200 || mIat.isListening()) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if(mIat.isListening()){
@@ -919,16 +926,22 @@ public class GirlNightMain extends FragmentActivity {
 
     }
     public void playM(int rs) {
+        if (mp != null) {
+            mp.release();// 释放上一次的播放器
+        }
         mp = new MediaPlayer();
         mp.reset();
         try {
+            MediaPlayer emptyPlayer = mp;
             mp = mp.create(this, rs);
+            emptyPlayer.release();
             if (mp != null) {
                 mp.stop();
             }
             mp.prepare();// 准备
             mp.start();// 播放音乐
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

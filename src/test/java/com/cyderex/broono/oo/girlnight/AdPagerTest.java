@@ -81,6 +81,9 @@ public class AdPagerTest {
             });
             return pager.getCurrentItem() == 0;
         });
+        main.msgService.onDestroy();
+        await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(ADServers.class.getName()))));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cyderex.broono.oo.airobot.TimeTool;
 import com.cyderex.broono.oo.animation.DanceOwn;
 import com.cyderex.broono.oo.dbutil.FirstLoveDB;
 import com.cyderex.broono.oo.dbutil.SqlHelper;
@@ -98,6 +99,25 @@ public class AiRobotServersTest {
         await(() -> showsOneOf(main[0], new DanceOwn(main[0]).danceOwn));
         pass(clock);
         assertFalse(main[0].handlersetContentRobot.hasMessages(0));
+    }
+
+    @Test
+    public void clockThreadEndsWhenTheServiceIsDestroyed() throws InterruptedException {
+        GirlNightMain[] main = new GirlNightMain[1];
+        Thread clock = launchClock(main);
+        main[0].aiRobotService.onDestroy();
+        clock.join(5000);
+        assertFalse(clock.isAlive());
+    }
+
+    @Test
+    public void dinnerIsStoredInTheEveningAndTheSnackAtNightOnceADay() {
+        localHour(18);
+        assertTrue(new TimeTool().dinnerDay());
+        assertFalse(new TimeTool().dinnerDay());
+        localHour(22);
+        assertTrue(new TimeTool().midnightSnackDay());
+        assertFalse(new TimeTool().midnightSnackDay());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.cyderex.broono.oo.animation.DanceOwn;
 import com.cyderex.broono.oo.animation.ILoveYou;
 import com.cyderex.broono.oo.animation.StandA;
 
+import java.io.IOException;
 import java.util.stream.IntStream;
 
 import org.junit.Before;
@@ -51,9 +53,11 @@ public class GirlNightMainTest {
     @Test
     public void sheStandsAndEachButtonShowsItsActionAndSaysItsLine() {
         await(() -> showsOneOf(main, new StandA(main).standA));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         act(R.id.game_tiaowu, new DanceOwn(main).danceOwn, null);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(main.mp).getState());
+        MediaPlayer first = main.mp;
+        act(R.id.game_tiaowu, new DanceOwn(main).danceOwn, null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         act(R.id.game_zuoyi, new ILoveYou(main).iLoveYou, "亲爱的，我爱你。");
         act(R.id.game_eat, new AnimationEat(main).animationEat, "亲爱的，今天晚上我们吃什么那，我很喜欢这个地方。");
         act(R.id.game_shower, new AnimationShower(main).animationShower, "亲爱的，和我一起泡温泉好吗？");
@@ -87,6 +91,19 @@ public class GirlNightMainTest {
         main.isSleepSpeake();
         assertFalse(main.ban);
         assertEquals(R.mipmap.stop_down, shows(ban));
+    }
+
+    @Test
+    public void heardSpeechRestartsTheSilenceCountAndChecksGoOnWhileSheListens() throws IOException {
+        main.sleepSum = 198;
+        GirlNightStart.say("你好。");
+        await(() -> printed().contains("xiaoqi: 亲爱的，您好！"));
+        assertTrue(main.sleepSum < 198);
+        // the checks after the 200th go on while she listens
+        await(() -> main.sleepSum > 0);
+        main.sleepSum = 200;
+        await(() -> main.sleepSum > 201);
+        assertTrue(main.ban);
     }
 
     @Test

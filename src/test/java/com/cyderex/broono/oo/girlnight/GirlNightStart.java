@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -89,6 +90,8 @@ public class GirlNightStart {
         // A serial executor of its own for her actions, as each launch on a phone has: the
         // standing loop of an earlier launch in this JVM never ends.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        // The player has every sound as a phone would: the dance music plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         logo = Robolectric.buildActivity(SetADTime.class).setup().get();
         System.out.println("screen: SetADTime");
         await(() -> shadowOf(logo).peekNextStartedActivity() != null);

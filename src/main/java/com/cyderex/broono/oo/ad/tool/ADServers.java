@@ -52,15 +52,17 @@ public class ADServers extends Service {
      * posted.
      */
     private OnProgressListener onProgressListener;
+    private volatile boolean isDestroyed = false;// 服务销毁后循环结束
+    private Thread adThread;
     /***********广告服务*******************/
     public void starADTime() {
-        // Each call starts another endless loop sharing ADNumber and adRandomOrderNumber, so call
-        // it once.
-        new Thread(new Runnable() {
+        // Each call starts another loop sharing ADNumber and adRandomOrderNumber, so call it once;
+        // it ends when the service is destroyed.
+        adThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed) {
                     //加载广告。
                     //循环计数到 ADMaxNumber，然后清零。
                     if(ADNumber<ADMaxNumber) {
@@ -91,13 +93,24 @@ public class ADServers extends Service {
                         //获取一个大的间隔，广告。
                         int time = (int) (Math.random() * numberADTimeMix);
                         time = time + s*2;
-                        // An interrupt is only logged; the loop keeps running.
+                        // An interrupt ends the sleep early; the loop keeps running until the
+                        // service is destroyed.
                         Thread.sleep(time);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        adThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        isDestroyed = true;
+        if (adThread != null) {
+            adThread.interrupt();
+        }
+        super.onDestroy();
     }
 }
