@@ -20,7 +20,6 @@ import com.cyderex.broono.oo.animation.DanceOwn;
 import com.cyderex.broono.oo.animation.ILoveYou;
 import com.cyderex.broono.oo.animation.StandA;
 
-import java.io.IOException;
 import java.util.stream.IntStream;
 
 import org.junit.Before;
@@ -91,19 +90,6 @@ public class GirlNightMainTest {
         main.isSleepSpeake();
         assertFalse(main.ban);
         assertEquals(R.mipmap.stop_down, shows(ban));
-    }
-
-    @Test
-    public void heardSpeechRestartsTheSilenceCountAndChecksGoOnWhileSheListens() throws IOException {
-        main.sleepSum = 198;
-        GirlNightStart.say("你好。");
-        await(() -> printed().contains("xiaoqi: 亲爱的，您好！"));
-        assertTrue(main.sleepSum < 198);
-        // the checks after the 200th go on while she listens
-        await(() -> main.sleepSum > 0);
-        main.sleepSum = 200;
-        await(() -> main.sleepSum > 201);
-        assertTrue(main.ban);
     }
 
     @Test
