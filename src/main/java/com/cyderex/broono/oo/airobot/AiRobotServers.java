@@ -49,7 +49,7 @@ public class AiRobotServers extends Service {
     private volatile boolean isDestroyed = false;// 服务销毁后循环结束
     private Thread aiRobotThread;
     /***********机器人服务*******************/
-    public void starAiRobotStart() {
+    public void startAiRobot() {
         // Each call starts another loop, so call it once after binding; it ends when the service
         // is destroyed.
         aiRobotThread = new Thread(new Runnable() {
@@ -70,7 +70,7 @@ public class AiRobotServers extends Service {
 
                     };
                     //随机表
-                    if (randromLine()){
+                    if (randomLine()){
 
                     };
                     try {
@@ -131,9 +131,9 @@ public class AiRobotServers extends Service {
         return isStory;
     };
     //Random
-    private boolean randromLine() {
-        boolean isRandrom = false;
-        return isRandrom;
+    private boolean randomLine() {
+        boolean isRandom = false;
+        return isRandom;
     };
 
 

@@ -13,7 +13,7 @@ public class TimeLineInfo {
     String dinnerDay;
     String midnightSnackDay;
 
-    String weakup;
+    String wakeUp;
     String goToSleep;
 
     public void setBreakfastDay(String breakfastDay) {
@@ -32,8 +32,8 @@ public class TimeLineInfo {
         this.midnightSnackDay = midnightSnackDay;
     }
 
-    public void setWeakup(String weakup) {
-        this.weakup = weakup;
+    public void setWakeUp(String wakeUp) {
+        this.wakeUp = wakeUp;
     }
 
     public void setGoToSleep(String goToSleep) {
@@ -56,8 +56,8 @@ public class TimeLineInfo {
         return midnightSnackDay;
     }
 
-    public String getWeakup() {
-        return weakup;
+    public String getWakeUp() {
+        return wakeUp;
     }
 
     public String getGoToSleep() {

@@ -57,7 +57,7 @@ public class TimeTool {
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
 
             // Storing today's day number makes isbreakFastInToday false for the rest of this day.
-            firstLoveDB.timeLineinfoUpData("timeline","breakfastDay",""+LgTimeddLong);
+            firstLoveDB.timeLineInfoUpdate("timeline","breakfastDay",""+LgTimeddLong);
             isbreakfast = true;
         };
         return isbreakfast;
@@ -87,7 +87,7 @@ public class TimeTool {
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
 
             // Storing today's day number makes islunchDayInToday false until the day changes.
-            firstLoveDB.timeLineinfoUpData("timeline","lunchDay",""+LgTimeddLong);
+            firstLoveDB.timeLineInfoUpdate("timeline","lunchDay",""+LgTimeddLong);
             islunchDay = true;
         };
         return islunchDay;
@@ -116,7 +116,7 @@ public class TimeTool {
         if (LgTimeHHLong>17 && LgTimeHHLong<=19 && isdinnerDayInToday()){
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库
 
-            firstLoveDB.timeLineinfoUpData("timeline","dinnerDay",""+LgTimeddLong);
+            firstLoveDB.timeLineInfoUpdate("timeline","dinnerDay",""+LgTimeddLong);
             isdinnerDay = true;
                     }
         return isdinnerDay;
@@ -145,7 +145,7 @@ public class TimeTool {
         if (LgTimeHHLong>21 && LgTimeHHLong<=23 && isMidnightSnackDayInToday()){
             FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
 
-            firstLoveDB.timeLineinfoUpData("timeline","midnightSnackDay",""+LgTimeddLong);
+            firstLoveDB.timeLineInfoUpdate("timeline","midnightSnackDay",""+LgTimeddLong);
             ismidnightSnackDay = true;
                     }
         return ismidnightSnackDay;

@@ -28,7 +28,7 @@ public class FirstLoveDB extends Activity {
 	 * Sets column item on the row whose id is 0 in table baseName. The result is always false,
 	 * whatever the update did.
 	 */
-	public boolean timeLineinfoUpData(String baseName, String item,String itemValue){
+	public boolean timeLineInfoUpdate(String baseName, String item,String itemValue){
 		//将键值对封装到ContentValues中
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("data/data/com.cyderex.broono.oo.girlnight/databases/firstlovegirlfriend.db" , null);
 		ContentValues values = new ContentValues();
@@ -68,7 +68,7 @@ public class FirstLoveDB extends Activity {
 	/**
 	 * Stores "done" as the text "true" and always returns true.
 	 */
-	public boolean setPersonInFoIsDone(int id){
+	public boolean setPersonInfoIsDone(int id){
 		//将键值对封装到ContentValues中
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("data/data/com.cyderex.broono.oo.girlnight/databases/firstlovegirlfriend.db" , null);
 		ContentValues values = new ContentValues();

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.File;
 
 /**
- * 打开应用的数据库文件（与 FirstLoveDB.timeLineinfoUpData 同一个），没有表时先建表。
+ * 打开应用的数据库文件（与 FirstLoveDB.timeLineInfoUpdate 同一个），没有表时先建表。
  */
 public class SqlHelper {
 

@@ -102,7 +102,7 @@ public class GirlNightMain extends FragmentActivity {
     //广告
     FragAdapter adapter;
     int ADNumber=0;
-    private ViewPager vierPagerContentAD;
+    private ViewPager viewPagerContentAD;
     public List<View> viewsListAD;
     Handler handlersetContentAD = new Handler() {
         @Override
@@ -116,7 +116,7 @@ public class GirlNightMain extends FragmentActivity {
         try {
             String stringSetContent =msg.getData().getString("setCurrentItem");
             int setNumber = Integer.valueOf(stringSetContent);
-            vierPagerContentAD.setCurrentItem(setNumber);
+            viewPagerContentAD.setCurrentItem(setNumber);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -131,13 +131,13 @@ public class GirlNightMain extends FragmentActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             msgService = ((ADServers.MsgBinder) service).getService();
             Log.e(TAG, "msgService in = " + msgService);
-            msgService.starADTime();
+            msgService.startADTime();
             // 服务回调页码后交给主线程切换广告页
             msgService.setOnProgressListener(new OnProgressListener() {
 
                 @Override
                 public void onProgress(int progress) {
-                    Log.e(TAG, "vierPagerContentAD = " + progress);
+                    Log.e(TAG, "viewPagerContentAD = " + progress);
                     Bundle setCurrentItem =new Bundle();
                     // 转换成字符串
                     setCurrentItem.putString("setCurrentItem", progress + "");
@@ -151,17 +151,17 @@ public class GirlNightMain extends FragmentActivity {
         Intent intent = new Intent(this, ADServers.class);
         bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
-    public void InitViewPagerByFragment() {
-        inItListAD();
-        vierPagerContentAD = (ViewPager) findViewById(R.id.viewPagerAD);
+    public void initViewPagerByFragment() {
+        initListAD();
+        viewPagerContentAD = (ViewPager) findViewById(R.id.viewPagerAD);
         adapter = new FragAdapter(getSupportFragmentManager(), new fragmentsADList()
                 .getFragmentsADList());
-        vierPagerContentAD.setAdapter(adapter);
-        vierPagerContentAD.setCurrentItem(viewListADNumber);
-        vierPagerContentAD.setOnPageChangeListener(new MyOnPageChangeListener());
+        viewPagerContentAD.setAdapter(adapter);
+        viewPagerContentAD.setCurrentItem(viewListADNumber);
+        viewPagerContentAD.setOnPageChangeListener(new MyOnPageChangeListener());
     }
     int viewListADNumber = 0;
-    public void inItListAD() {
+    public void initListAD() {
         viewsListAD = new ArrayList<View>();
         for (int i = 0; i < 20; i++) {
             viewsListAD.add(null);
@@ -183,12 +183,12 @@ public class GirlNightMain extends FragmentActivity {
     public void setAd() {
         if (GetAdvisibility("Advisibility")) {
             Log.e(TAG, "GetAdvisibility= true");
-            inItListAD();
-            InitViewPagerByFragment();
+            initListAD();
+            initViewPagerByFragment();
             if (ADNumber == 100) {
                 startADServer();
             } else{
-                vierPagerContentAD.setCurrentItem(ADNumber);
+                viewPagerContentAD.setCurrentItem(ADNumber);
             }
         }
     }
@@ -290,7 +290,7 @@ public class GirlNightMain extends FragmentActivity {
         if(ban){
             sendMessageforstartRecognizerInThread();
         }
-        isSleepSpeake();
+        checkSleep();
     }
 
     public Boolean getVoicer(String KeyName){
@@ -326,10 +326,10 @@ public class GirlNightMain extends FragmentActivity {
 
         @Override
         public void onClick(View v) {
-            showPresonSelectDialog();
+            showPersonSelectDialog();
         }
     }
-    private void showPresonSelectDialog() {
+    private void showPersonSelectDialog() {
         new AlertDialog.Builder(this).setTitle("美女帅哥选择")
                 .setSingleChoiceItems(cloudVoicersEntries, selectedNum, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -530,7 +530,7 @@ public class GirlNightMain extends FragmentActivity {
             showTip("说话内容：" + resultBuffer.toString());
             ioo++;
             Log.e(TAG, "说话内容:  "+ioo+resultBuffer.toString());
-            getMessageFromeRecognizer(resultBuffer.toString());
+            getMessageFromRecognizer(resultBuffer.toString());
         }
     }
     private void printResult(RecognizerResult results) {
@@ -556,7 +556,7 @@ public class GirlNightMain extends FragmentActivity {
     String getRecognizerMessage=null;
     int sleepSum=0;//等待多久无语音输入
     // 匹配本地指令，匹配到返回true，否则交给机器人接口
-    public boolean analyesAI(String resultBuffer){
+    public boolean analyseAI(String resultBuffer){
         boolean b=false;
         String mString =resultBuffer;
         if ("跳舞。".equals(mString)) {//跳舞
@@ -618,7 +618,7 @@ public class GirlNightMain extends FragmentActivity {
             b=true;
             String text = "亲爱的！在这里你可以挑选一个你喜欢的女友。";
             speakerPlayer(text,voicer);
-            showPresonSelectDialog();
+            showPersonSelectDialog();
         }
         return b;
     }
@@ -627,7 +627,7 @@ public class GirlNightMain extends FragmentActivity {
         public void handleMessage(Message msg) {
             Log.i(TAG, "inHandleMessage 1");
             sleepSum=0;
-            if(!analyesAI(getMessageData(msg))){
+            if(!analyseAI(getMessageData(msg))){
                 getRecognizerMessage=getMessageData(msg);
                 sendMessageforAIInThread();
             }
@@ -642,7 +642,7 @@ public class GirlNightMain extends FragmentActivity {
         }
     };
     public String getMessageData(Message msg){
-        String resultBuffer = msg.getData().getString("countMssage");
+        String resultBuffer = msg.getData().getString("countMessage");
         return resultBuffer;
     }
     public void sendMessageforstartRecognizerInThread(){
@@ -757,7 +757,7 @@ public class GirlNightMain extends FragmentActivity {
         }
         return false;
     }
-    public void isSleepSpeake(){
+    public void checkSleep(){
         if(ban){
             sleepSum++;
             if (sleepSum<200 || mIat.isListening()) {
@@ -768,7 +768,7 @@ public class GirlNightMain extends FragmentActivity {
                         } else{
                             sendMessageforstartRecognizerInThread();
                         }
-                        isSleepSpeake();
+                        checkSleep();
                     }
                 }, 5000);
 
@@ -842,7 +842,7 @@ public class GirlNightMain extends FragmentActivity {
     }
     public static boolean isStand = true;
 
-    public  void stantA() {
+    public  void standA() {
         if (asyncTask != null) {
             asyncTask.cancel(true);
         }
@@ -889,7 +889,7 @@ public class GirlNightMain extends FragmentActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             aiRobotService = ((AiRobotServers.MsgBinder) service).getService();
             Log.e(TAG, "msgService in = " + msgService);
-            aiRobotService.starAiRobotStart();
+            aiRobotService.startAiRobot();
             // 服务回调动作后交给主线程播放动画
             aiRobotService.setOnProgressListener(new OnProgressListenerAiRobotServers() {
 
@@ -1026,10 +1026,10 @@ public class GirlNightMain extends FragmentActivity {
 
     }
 
-    public void getMessageFromeRecognizer(String resultBuffer) {
+    public void getMessageFromRecognizer(String resultBuffer) {
         Bundle speakMessage=new Bundle();
         // 转换成字符串
-        speakMessage.putString("countMssage", resultBuffer);
+        speakMessage.putString("countMessage", resultBuffer);
         getMessageFromRecognizerHandle.sendMessage(defineNewMessage(speakMessage));
     }
     Message defineNewMessage(Bundle data) {

@@ -13,15 +13,15 @@ import com.cyderex.broono.oo.girlnight.GirlNightMain;
 public class ActAsyncTask extends AsyncTask<Integer, Integer, String> {
 
 	int pictureActAnimation[] = null;// 图片组
-	GirlNightMain grilNightMain;
+	GirlNightMain girlNightMain;
 	ImageView imageViewActAnimation;// 动画控件
 	double time;// 动画的执行时间
 
-	public ActAsyncTask(GirlNightMain grilNightMain,
+	public ActAsyncTask(GirlNightMain girlNightMain,
 			ImageView imageViewActAnimation, int pictureActAnimation[],
 			double time) {
 		super();
-		this.grilNightMain = grilNightMain;
+		this.girlNightMain = girlNightMain;
 		this.time = time;
 
 		this.imageViewActAnimation = imageViewActAnimation;
@@ -34,7 +34,7 @@ public class ActAsyncTask extends AsyncTask<Integer, Integer, String> {
 	@Override
 	protected String doInBackground(Integer... params) {
 		int i = 0;
-		grilNightMain.isStand = false;
+		girlNightMain.isStand = false;
 
 		// Time 0 loops until cancelled, showing one picture every 100 ms and wrapping back to the
 		// first.
@@ -85,16 +85,16 @@ public class ActAsyncTask extends AsyncTask<Integer, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 
-		grilNightMain.isActRun = true;
+		girlNightMain.isActRun = true;
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
 
 		// AsyncTask skips this for a cancelled task.
-		grilNightMain.stantA();
-		grilNightMain.isStand = true;
-		grilNightMain.isActRun = false;
+		girlNightMain.standA();
+		girlNightMain.isStand = true;
+		girlNightMain.isActRun = false;
 	}
 
 	@Override

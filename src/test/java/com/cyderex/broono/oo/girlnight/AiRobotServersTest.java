@@ -145,7 +145,7 @@ public class AiRobotServersTest {
         assertEquals("record 3", records.getJsonMoveToNumber(3));
         assertEquals("record 2", records.getJsonMoveToNumberFromZero(2));
 
-        records.setPersonInFoIsDone(2);
+        records.setPersonInfoIsDone(2);
         Cursor done = db.rawQuery("SELECT done FROM personinfo WHERE id = ?", new String[] {"2"});
         done.moveToFirst();
         assertEquals("true", done.getString(0));

@@ -87,7 +87,7 @@ public class GirlNightMainTest {
         // after 200 checks of five seconds, and not listening at that moment
         main.sleepSum = 200;
         main.stopRecognizer();
-        main.isSleepSpeake();
+        main.checkSleep();
         assertFalse(main.ban);
         assertEquals(R.mipmap.stop_down, shows(ban));
     }

@@ -7,7 +7,7 @@ public class ADOnyNumber {
 	int RandomNumber;	//生成的随机数
 	int ID;	//为第几个随机数
 	//两个标志位
-	boolean isNumberVoluationed = false;	//是否生成了随机数
+	boolean isNumberAssigned = false;	//是否生成了随机数
 	/**
 	 * Set to false at creation and kept as a flag for the caller.
 	 */
@@ -21,8 +21,8 @@ public class ADOnyNumber {
 	/**
 	 * Once true, addRandomGameNumberAll skips this slot on later passes.
 	 */
-	public void setIsNumberVoluationed(boolean isGetNumber) {
-		isNumberVoluationed = isGetNumber;
+	public void setIsNumberAssigned(boolean isGetNumber) {
+		isNumberAssigned = isGetNumber;
 	}
 	public void setIsDone(boolean isGetNumber) {
 		isDone = isGetNumber;
@@ -34,8 +34,8 @@ public class ADOnyNumber {
 	public int getRandomNumber(){
 		return RandomNumber;
 	}
-	public boolean isNumberVoluationed(){
-		return isNumberVoluationed;
+	public boolean isNumberAssigned(){
+		return isNumberAssigned;
 	}
 	public boolean isDone(){
 		return isDone;

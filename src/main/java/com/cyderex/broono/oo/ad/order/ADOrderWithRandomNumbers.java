@@ -55,7 +55,7 @@ public class ADOrderWithRandomNumbers {
 		int	GetNumber = 0;
 		for(int i=0;i<numberMix;i++){	//生成每一个数字
 			//当此数已经有随机数后，则跳过。
-			if(ADNumber[i].isNumberVoluationed())	
+			if(ADNumber[i].isNumberAssigned())	
 				continue;
 			isGetNumber = true;	//将生成的随机数是否已存在进行初始化。
 			//这里进行异常判断，当生成的数与现有的数重复时，重新生成直到不存在。
@@ -79,7 +79,7 @@ public class ADOrderWithRandomNumbers {
 			}while(isGetNumber);
 			//将生成的随机数进行保存。
 			ADNumber[i].setRandomNumber(GetNumber);	//生成的最终结果保存下来。
-			ADNumber[i].setIsNumberVoluationed(true);	//此数已经被随机数生成器给予，下次不再随机生成此数。
+			ADNumber[i].setIsNumberAssigned(true);	//此数已经被随机数生成器给予，下次不再随机生成此数。
 		}
 		return true;
 	}

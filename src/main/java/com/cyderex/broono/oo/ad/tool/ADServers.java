@@ -55,7 +55,7 @@ public class ADServers extends Service {
     private volatile boolean isDestroyed = false;// 服务销毁后循环结束
     private Thread adThread;
     /***********广告服务*******************/
-    public void starADTime() {
+    public void startADTime() {
         // Each call starts another loop sharing ADNumber and adRandomOrderNumber, so call it once;
         // it ends when the service is destroyed.
         adThread = new Thread(new Runnable() {

@@ -15,17 +15,17 @@ public class FragAdapter extends FragmentPagerAdapter {
 	 * The list is held by reference, so changes must be followed by notifyDataSetChanged.
 	 */
 	private List<Fragment> mFragments;
-	int fragmetCount;
+	int fragmentCount;
 
 	public FragAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		mFragments = fragments;
 	}
 
-	public FragAdapter(FragmentManager fm, List<Fragment> fragments,int fragmetCount) {
+	public FragAdapter(FragmentManager fm, List<Fragment> fragments,int fragmentCount) {
 		super(fm);
 		mFragments = fragments;
-		this.fragmetCount = fragmetCount;
+		this.fragmentCount = fragmentCount;
 	}
 
 	@Override
