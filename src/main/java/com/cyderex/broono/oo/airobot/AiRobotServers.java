@@ -16,14 +16,14 @@ public class AiRobotServers extends Service {
 
     /**********广告相关 参数*/
     //时间间隔是 2 --- 12 分钟。
-    int s = 60 * 1000;
+    int minute = 60 * 1000;
     /**
      * Same interval as ADServers: 2 to 12 minutes per sleep.
      */
-    private int numberADTimeMix = 10 * s;
+    private int numberADTimeMax = 10 * minute;
     private int ADNumber = 0;// 初始化数字值。从第0个开始加载广告。
     ADOrderWithRandomNumbers adRandomOrderNumber = new ADOrderWithRandomNumbers();
-    private int ADMaxNumber = adRandomOrderNumber.GetADNumberMix();// 最大加载数量。
+    private int ADMaxNumber = adRandomOrderNumber.getADNumberMax();// 最大加载数量。
     /********* 广告相关 参数*/
 
 
@@ -75,8 +75,8 @@ public class AiRobotServers extends Service {
                     };
                     try {
                         //获取一个大的间隔。
-                        int time = (int) (Math.random() * numberADTimeMix);
-                        time = time + s*2;
+                        int time = (int) (Math.random() * numberADTimeMax);
+                        time = time + minute*2;
                         // An interrupt ends the sleep early; the loop goes on until the service is
                         // destroyed, whose interrupt may have ended the sleep in timeLine instead.
                         if (!isDestroyed) {
@@ -106,8 +106,8 @@ public class AiRobotServers extends Service {
         TimeTool timeTool = new TimeTool();//timeTool 是时间计时校验。
         try {
             //获取一个大的间隔。
-            int time = (int) (Math.random() * numberADTimeMix);
-            time = time + s*2;
+            int time = (int) (Math.random() * numberADTimeMax);
+            time = time + minute*2;
             Thread.sleep(time);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -69,10 +69,10 @@ public class TimeTool {
         boolean isbreakfast = false;
 
         FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
-        TimeLineInfo TimeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
+        TimeLineInfo timeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
         // Only the day of month is compared, so the 5th of one month equals the 5th of the next.
         // Long.valueOf throws on a null or empty stored day.
-        if (LgTimeddLong != Long.valueOf(TimeLineInfo.getBreakfastDay()))
+        if (LgTimeddLong != Long.valueOf(timeLineInfo.getBreakfastDay()))
         {
             isbreakfast =true;
         }
@@ -99,9 +99,9 @@ public class TimeTool {
         boolean islunchDay = false;
 
         FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
-        TimeLineInfo TimeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
+        TimeLineInfo timeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
         // Same rule as breakfast: day of month only, and the stored text must parse as a number.
-        if (LgTimeddLong != Long.valueOf(TimeLineInfo.getLunchDay()))
+        if (LgTimeddLong != Long.valueOf(timeLineInfo.getLunchDay()))
         {
             islunchDay =true;
         }
@@ -128,9 +128,9 @@ public class TimeTool {
         boolean isdinnerDay = false;
 
         FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
-        TimeLineInfo TimeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
+        TimeLineInfo timeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
         // Stored text must hold digits; a missing dinner day throws on parsing.
-        if (LgTimeddLong != Long.valueOf(TimeLineInfo.getDinnerDay()))
+        if (LgTimeddLong != Long.valueOf(timeLineInfo.getDinnerDay()))
         {
             isdinnerDay =true;
         }
@@ -157,9 +157,9 @@ public class TimeTool {
         boolean ismidnightSnackDay = false;
 
         FirstLoveDB firstLoveDB = new FirstLoveDB("timeline");//初始化数据库。
-        TimeLineInfo TimeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
+        TimeLineInfo timeLineInfo = firstLoveDB.getTimeLineInfoEatTime();
         // Stored text must hold digits; a missing snack day throws on parsing.
-        if (LgTimeddLong != Long.valueOf(TimeLineInfo.getMidnightSnackDay()))
+        if (LgTimeddLong != Long.valueOf(timeLineInfo.getMidnightSnackDay()))
         {
             ismidnightSnackDay =true;
         }

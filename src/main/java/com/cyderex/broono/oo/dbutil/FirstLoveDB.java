@@ -14,14 +14,14 @@ import com.cyderex.broono.oo.airobot.TimeLineInfo;
  */
 public class FirstLoveDB extends Activity {
 
-	SqlHelper sqlH;
+	SqlHelper sqlHelper;
 	int countPersonInfoId = 1;
 	int personinfos = 1;
 	Cursor c;
 	String TAG ="ListenDiscernPerson";
-	public FirstLoveDB(String preName) {
-		sqlH = new SqlHelper();
-		c = sqlH.Query(this, preName, null, null, null, null, null, null);
+	public FirstLoveDB(String tableName) {
+		sqlHelper = new SqlHelper();
+		c = sqlHelper.query(this, tableName, null, null, null, null, null, null);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class FirstLoveDB extends Activity {
 
 	public String getJsonMoveToNumberFromZero(int countWordNumber) {
 		c.close();
-		c = sqlH.Query(this, "personinfo", null, null, null, null, null, null);
+		c = sqlHelper.query(this, "personinfo", null, null, null, null, null, null);
 		try {
 			// A fresh cursor sits before the first row, so move(3) lands on the third row.
 			c.move(countWordNumber);// 新游标从头移动，参数是多少就在第几条取数据。

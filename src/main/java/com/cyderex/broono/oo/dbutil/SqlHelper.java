@@ -14,7 +14,7 @@ public class SqlHelper {
 
     public static final String DB_PATH = "data/data/com.cyderex.broono.oo.girlnight/databases/firstlovegirlfriend.db";
 
-    public Cursor Query(Context context, String table, String[] columns, String selection,
+    public Cursor query(Context context, String table, String[] columns, String selection,
                         String[] selectionArgs, String groupBy, String having, String orderBy) {
         new File(DB_PATH).getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH, null);

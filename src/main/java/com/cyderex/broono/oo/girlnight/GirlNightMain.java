@@ -80,7 +80,7 @@ public class GirlNightMain extends FragmentActivity {
 
     public static final String TAG = "GirlNightMain";
     AiRobotServers aiRobotService;
-    ADServers msgService;
+    ADServers adService;
     MediaPlayer mp;
     public ImageView imageView;
     public static boolean isActRun=true;
@@ -129,11 +129,11 @@ public class GirlNightMain extends FragmentActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            msgService = ((ADServers.MsgBinder) service).getService();
-            Log.e(TAG, "msgService in = " + msgService);
-            msgService.startADTime();
+            adService = ((ADServers.MsgBinder) service).getService();
+            Log.e(TAG, "adService in = " + adService);
+            adService.startADTime();
             // 服务回调页码后交给主线程切换广告页
-            msgService.setOnProgressListener(new OnProgressListener() {
+            adService.setOnProgressListener(new OnProgressListener() {
 
                 @Override
                 public void onProgress(int progress) {
@@ -181,8 +181,8 @@ public class GirlNightMain extends FragmentActivity {
         }
     }
     public void setAd() {
-        if (GetAdvisibility("Advisibility")) {
-            Log.e(TAG, "GetAdvisibility= true");
+        if (getAdvisibility("Advisibility")) {
+            Log.e(TAG, "getAdvisibility= true");
             initListAD();
             initViewPagerByFragment();
             if (ADNumber == 100) {
@@ -192,13 +192,13 @@ public class GirlNightMain extends FragmentActivity {
             }
         }
     }
-    public Boolean GetAdvisibility(String KeyName) {
+    public Boolean getAdvisibility(String KeyName) {
         try {
             SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
-            String getCityName = user.getString(KeyName, "false");
-            Log.d(TAG, "getCityName.equals= " + getCityName.equals("visible"));
-            if (getCityName.equals("visible")) {
-                Log.d(TAG, "getCityName.equals = true in if = " + getCityName.equals("visible"));
+            String advisibility = user.getString(KeyName, "false");
+            Log.d(TAG, "advisibility.equals= " + advisibility.equals("visible"));
+            if (advisibility.equals("visible")) {
+                Log.d(TAG, "advisibility.equals = true in if = " + advisibility.equals("visible"));
                 return true;
             }
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class GirlNightMain extends FragmentActivity {
     public int imagenum=1;
     private int selectedNum = 0;
 
-    class buttontts_btn_person_select implements View.OnClickListener {
+    class PersonSelectClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -483,7 +483,7 @@ public class GirlNightMain extends FragmentActivity {
         }
     };
 
-    int ioo=0;
+    int resultCount=0;
     private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
@@ -528,8 +528,8 @@ public class GirlNightMain extends FragmentActivity {
         }
         if (isLast) {
             showTip("说话内容：" + resultBuffer.toString());
-            ioo++;
-            Log.e(TAG, "说话内容:  "+ioo+resultBuffer.toString());
+            resultCount++;
+            Log.e(TAG, "说话内容:  "+resultCount+resultBuffer.toString());
             getMessageFromRecognizer(resultBuffer.toString());
         }
     }
@@ -549,8 +549,8 @@ public class GirlNightMain extends FragmentActivity {
             resultBuffer.append(mIatResults.get(key));
         }
         showTip("说话内容：" + resultBuffer.toString());
-        ioo++;
-        Log.e(TAG, "说话内容:  "+ioo+resultBuffer.toString());
+        resultCount++;
+        Log.e(TAG, "说话内容:  "+resultCount+resultBuffer.toString());
     }
 
     String getRecognizerMessage=null;
@@ -888,7 +888,7 @@ public class GirlNightMain extends FragmentActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             aiRobotService = ((AiRobotServers.MsgBinder) service).getService();
-            Log.e(TAG, "msgService in = " + msgService);
+            Log.e(TAG, "adService in = " + adService);
             aiRobotService.startAiRobot();
             // 服务回调动作后交给主线程播放动画
             aiRobotService.setOnProgressListener(new OnProgressListenerAiRobotServers() {
@@ -1095,10 +1095,10 @@ public class GirlNightMain extends FragmentActivity {
             }
         });
         //开始设定主页布局
-        RelativeLayout your_originnal_layout = (RelativeLayout) findViewById(R.id.activity_ad_Layout_baidu01);
+        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.activity_ad_Layout_baidu01);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        your_originnal_layout.addView(adView, rllp);
+        adLayout.addView(adView, rllp);
         //结束设定主页布局
     }
 }

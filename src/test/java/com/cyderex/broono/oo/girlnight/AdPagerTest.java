@@ -81,7 +81,7 @@ public class AdPagerTest {
             });
             return pager.getCurrentItem() == 0;
         });
-        main.msgService.onDestroy();
+        main.adService.onDestroy();
         await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
                 .anyMatch(frame -> frame.getClassName().startsWith(ADServers.class.getName()))));
     }

@@ -15,8 +15,8 @@ public class ADOnyNumber {
 	public void setID(int iD) {
 		ID = iD;
 	}
-	public void setRandomNumber(int NumberMix) {
-		RandomNumber = NumberMix;
+	public void setRandomNumber(int randomNumber) {
+		RandomNumber = randomNumber;
 	}
 	/**
 	 * Once true, addRandomGameNumberAll skips this slot on later passes.

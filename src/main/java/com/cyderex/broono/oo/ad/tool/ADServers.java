@@ -14,18 +14,18 @@ public class ADServers extends Service {
 
     /**********广告相关 参数*/
     //时间间隔是 2 --- 12 分钟。
-    int s = 60 * 1000;
+    int minute = 60 * 1000;
     /**
      * Random part of the wait: 0 to 10 minutes; with the fixed 2 minutes the sleep is 120000 to
      * 720000 ms.
      */
-    private int numberADTimeMix = 10 * s;
+    private int numberADTimeMax = 10 * minute;
     private int ADNumber = 0;// 初始化数字值。从第0个开始加载广告。
     ADOrderWithRandomNumbers adRandomOrderNumber = new ADOrderWithRandomNumbers();
     /**
      * Taken once at construction; later reorderings in the loop do not update it.
      */
-    private int ADMaxNumber = adRandomOrderNumber.GetADNumberMix();// 最大加载数量。
+    private int ADMaxNumber = adRandomOrderNumber.getADNumberMax();// 最大加载数量。
     /********* 广告相关 参数*/
 
 
@@ -91,8 +91,8 @@ public class ADServers extends Service {
 
                     try {
                         //获取一个大的间隔，广告。
-                        int time = (int) (Math.random() * numberADTimeMix);
-                        time = time + s*2;
+                        int time = (int) (Math.random() * numberADTimeMax);
+                        time = time + minute*2;
                         // An interrupt ends the sleep early; the loop keeps running until the
                         // service is destroyed.
                         Thread.sleep(time);
