@@ -30,7 +30,7 @@ public class FirstLoveDB extends Activity {
 	 */
 	public boolean timeLineInfoUpdate(String baseName, String item,String itemValue){
 		//将键值对封装到ContentValues中
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("data/data/com.cyderex.broono.oo.girlnight/databases/firstlovegirlfriend.db" , null);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(SqlHelper.DB_PATH, null);
 		ContentValues values = new ContentValues();
 		values.put(item, itemValue);
 		//修改数据所符合的条件
@@ -70,7 +70,7 @@ public class FirstLoveDB extends Activity {
 	 */
 	public boolean setPersonInfoIsDone(int id){
 		//将键值对封装到ContentValues中
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("data/data/com.cyderex.broono.oo.girlnight/databases/firstlovegirlfriend.db" , null);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(SqlHelper.DB_PATH, null);
 		ContentValues values = new ContentValues();
 		values.put("done", "true");
 		//修改数据所符合的条件

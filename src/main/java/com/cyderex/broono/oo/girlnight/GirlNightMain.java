@@ -153,7 +153,7 @@ public class GirlNightMain extends FragmentActivity {
     }
     public void initViewPagerByFragment() {
         initListAD();
-        viewPagerContentAD = (ViewPager) findViewById(R.id.viewPagerAD);
+        viewPagerContentAD = findViewById(R.id.viewPagerAD);
         adapter = new FragAdapter(getSupportFragmentManager(), new fragmentsADList()
                 .getFragmentsADList());
         viewPagerContentAD.setAdapter(adapter);
@@ -228,51 +228,51 @@ public class GirlNightMain extends FragmentActivity {
     }
 
     private void initButton() {
-        imageView = (ImageView) findViewById(R.id.main_imageview);
+        imageView = findViewById(R.id.main_imageview);
         imageView.setBackgroundResource(R.drawable.shajiao_0__00000);
-        game_ban=(Button) findViewById(R.id.game_ban);
+        game_ban=findViewById(R.id.game_ban);
         game_ban.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ban();
             }
         });
-        game_tiaowu=(Button) findViewById(R.id.game_tiaowu);
+        game_tiaowu=findViewById(R.id.game_tiaowu);
         game_tiaowu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tiaowu();
             }
         });
-        game_zuoyi=(Button) findViewById(R.id.game_zuoyi);
+        game_zuoyi=findViewById(R.id.game_zuoyi);
         game_zuoyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ILoveYou();
             }
         });
-        game_eat=(Button) findViewById(R.id.game_eat);
+        game_eat=findViewById(R.id.game_eat);
         game_eat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 eat();
             }
         });
-        game_shower=(Button) findViewById(R.id.game_shower);
+        game_shower=findViewById(R.id.game_shower);
         game_shower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shower();
             }
         });
-        game_sleep=(Button) findViewById(R.id.game_sleep);
+        game_sleep=findViewById(R.id.game_sleep);
         game_sleep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sleep();
             }
         });
-        game_help=(Button) findViewById(R.id.game_help);
+        game_help=findViewById(R.id.game_help);
         game_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -558,63 +558,62 @@ public class GirlNightMain extends FragmentActivity {
     // 匹配本地指令，匹配到返回true，否则交给机器人接口
     public boolean analyseAI(String resultBuffer){
         boolean b=false;
-        String mString =resultBuffer;
-        if ("跳舞。".equals(mString)) {//跳舞
+        if ("跳舞。".equals(resultBuffer)) {//跳舞
             b=true;
             tiaowu();
-        } else if ("睡觉。".equals(mString)) {//睡觉
+        } else if ("睡觉。".equals(resultBuffer)) {//睡觉
             b=true;
-        } else if ("吃东西。".equals(mString)) {//吃
+        } else if ("吃东西。".equals(resultBuffer)) {//吃
             b=true;
-        } else if ("讨好我。".equals(mString)) {//讨好
+        } else if ("讨好我。".equals(resultBuffer)) {//讨好
             b=true;
             ILoveYou();
-        } else if ("左脚。".equals(mString)) {//踢左脚
+        } else if ("左脚。".equals(resultBuffer)) {//踢左脚
             b=true;
-        } else if ("抬左脚。".equals(mString)) {//踢左脚
+        } else if ("抬左脚。".equals(resultBuffer)) {//踢左脚
             b=true;
-        } else if ("右脚。".equals(mString)) {//踢右脚
+        } else if ("右脚。".equals(resultBuffer)) {//踢右脚
             b=true;
-        } else if ("抬右脚。".equals(mString)) {//踢右脚
+        } else if ("抬右脚。".equals(resultBuffer)) {//踢右脚
             b=true;
-        } else if ("笑。".equals(mString)) {//笑
+        } else if ("笑。".equals(resultBuffer)) {//笑
             b=true;
-        } else if ("休眠。".equals(mString)) {//休眠，停止监听
+        } else if ("休眠。".equals(resultBuffer)) {//休眠，停止监听
             b=true;
             ban=false;
             stopRecognizer();
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.mipmap.stop_down);
             game_ban.setBackgroundDrawable(drawable);
-        } else if ("你叫什么？".equals(mString)) {//目前需要直接播放的声音
+        } else if ("你叫什么？".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "我叫柔儿";
             speakerPlayer(text,voicer);
-        } else if ("你叫啥？".equals(mString)) {//目前需要直接播放的声音
+        } else if ("你叫啥？".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "我叫柔儿";
             speakerPlayer(text,voicer);
-        } else if ("真乖。".equals(mString)) {//目前需要直接播放的声音
+        } else if ("真乖。".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "嘻嘻，我最乖了。";
             speakerPlayer(text,voicer);
-        } else  if ("说明。".equals(mString)) {//目前需要直接播放的声音
+        } else  if ("说明。".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "亲，您好，我是一个可爱的柔儿，让我们谈恋爱吧，当然您也可以让我讨好你，如果您忙了，您也可以让我休眠。";
             speakerPlayer(text,voicer);
-        } else if ("怎么玩。".equals(mString)) {//目前需要直接播放的声音
+        } else if ("怎么玩。".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "亲，您好，我是一个可爱的柔儿，让我们谈恋爱吧，当然您也可以让我讨好你，如果您忙了，您也可以让我休眠。";
             speakerPlayer(text,voicer);
-        } else if ("你好。".equals(mString)) {//目前需要直接播放的声音
+        } else if ("你好。".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "亲爱的，您好！";
             speakerPlayer(text,voicer);
-        } else if ("宝贝,我爱你。".equals(mString)) {//目前需要直接播放的声音
+        } else if ("宝贝,我爱你。".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "亲爱的！我会用有限的生命给于你无限的爱";
             speakerPlayer(text,voicer);
-        } else if ("设置。".equals(mString)) {//目前需要直接播放的声音
+        } else if ("设置。".equals(resultBuffer)) {//目前需要直接播放的声音
             b=true;
             String text = "亲爱的！在这里你可以挑选一个你喜欢的女友。";
             speakerPlayer(text,voicer);
@@ -933,7 +932,7 @@ public class GirlNightMain extends FragmentActivity {
         mp.reset();
         try {
             MediaPlayer emptyPlayer = mp;
-            mp = mp.create(this, rs);
+            mp = MediaPlayer.create(this, rs);
             emptyPlayer.release();
             if (mp != null) {
                 mp.stop();
@@ -1095,7 +1094,7 @@ public class GirlNightMain extends FragmentActivity {
             }
         });
         //开始设定主页布局
-        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.activity_ad_Layout_baidu01);
+        RelativeLayout adLayout = findViewById(R.id.activity_ad_Layout_baidu01);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         adLayout.addView(adView, rllp);

@@ -23,7 +23,7 @@ public class ad_adwo extends Fragment {
         // With attachToRoot false, the container only supplies layout parameters; the fragment
         // manager attaches the returned view itself.
         view = inflater.inflate(R.layout.activity_ad_adwo,container, false);
-        Button button1 = (Button)view.findViewById(R.id.adwo);
+        Button button1 = view.findViewById(R.id.adwo);
         button1.setText("广告来了。");
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
